@@ -1,0 +1,31 @@
+package com.dalritro.pipi.wallpaper.make.util
+
+import com.luck.picture.lib.entity.LocalMedia
+import com.dalritro.pipi.wallpaper.base.BaseActivity
+import unnamed.ResultCallback
+
+abstract class OnResultCallbackListener : BaseActivity(), ResultCallback<LocalMedia> {
+
+    private var requestCode: Int = -1
+    private var resultClass: Class<*>? = null
+
+    override fun onResult(result: ArrayList<LocalMedia>?) {
+        // A null or empty pick counts as a cancel, and handleResults is never reached.
+        if (result == null || result.size <= 0) {
+            onCancel()
+            return
+        }
+        // resultClass must be set through setResultClass before results come in, or this throws.
+        handleResults(requestCode, resultClass!!, result!!)
+    }
+
+    abstract fun handleResults(requestCode: Int, resultClass: Class<*>, result: ArrayList<LocalMedia>)
+
+    fun setResultClass(masterClass: Class<*>?) {
+        resultClass = masterClass
+    }
+
+    fun setRequestCode(requestCode: Int) {
+        this.requestCode = requestCode
+    }
+}
