@@ -1,0 +1,42 @@
+package com.dalritro.pipi.wallpaper.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+
+/** Pages inflate getLayoutId(), then set themselves up in the order of the steps below once the view exists. */
+abstract class BaseFragment : Fragment() {
+
+    abstract fun getLayoutId(): Int
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(getLayoutId(), container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initData()
+        initView()
+        initListener()
+        initItemListener()
+        initEvent()
+        loadData()
+    }
+
+    open fun initData() {}
+
+    open fun initView() {}
+
+    open fun initListener() {}
+
+    open fun initItemListener() {}
+
+    open fun initEvent() {}
+
+    open fun loadData() {}
+
+    fun reloadData() {
+        loadData()
+    }
+}
