@@ -46,11 +46,12 @@ object ServerApi {
         path: String, method: String, body: ByteArray?, convert: (ByteArray) -> T,
         onSuccess: (T) -> Unit, onFailure: (Int) -> Unit
     ) {
+        val url = URL(url(path))
         executor.execute {
             var code = NETWORK_ERROR
             var result: T? = null
             try {
-                val connection = URL(url(path)).openConnection() as HttpURLConnection
+                val connection = url.openConnection() as HttpURLConnection
                 try {
                     connection.requestMethod = method
                     connection.connectTimeout = 10_000

@@ -1,9 +1,9 @@
 package com.dalritro.pipi.wallpaper.mine
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -55,14 +55,14 @@ class HasSetHistoryActivity : BaseActivity() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
+                    ?.setTextColor(ContextCompat.getColor(this@HasSetHistoryActivity, R.color.tab_text_selected))
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 if (tab.customView == null) return
                 tab.customView?.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
+                    ?.setTextColor(ContextCompat.getColor(this@HasSetHistoryActivity, R.color.tab_text_unselected))
                 tab.customView?.findViewById<View>(R.id.vLine)?.visibility = View.GONE
             }
 
@@ -85,7 +85,7 @@ class HasSetHistoryActivity : BaseActivity() {
             customView.tag = position
             if (position == 0) {
                 customView.findViewById<TextView>(R.id.tvTabItem)
-                    ?.setTextColor(Color.parseColor(StringDecryptor.decrypt("")))
+                    ?.setTextColor(ContextCompat.getColor(this, R.color.tab_text_selected))
                 customView.findViewById<View>(R.id.vLine)?.visibility = View.VISIBLE
             }
             tab.customView = customView

@@ -1,10 +1,10 @@
 package com.dalritro.pipi.wallpaper.make.history
 
-import android.graphics.Color
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,9 +59,7 @@ class MakeHistoryListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(
-                        Color.parseColor(
-                            StringDecoder.decode("")
-                        )
+                        ContextCompat.getColor(this@MakeHistoryListActivity, R.color.tab_text_selected)
                     )
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTypeface(
                         Typeface.defaultFromStyle(Typeface.BOLD)
@@ -77,9 +75,7 @@ class MakeHistoryListActivity : BaseActivity() {
                 tab.customView?.apply {
                     findViewById<TextView>(R.id.tvSelectView).visibility = View.INVISIBLE
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTextColor(
-                        Color.parseColor(
-                            StringDecoder.decode("")
-                        )
+                        ContextCompat.getColor(this@MakeHistoryListActivity, R.color.tab_text_unselected)
                     )
                     tab.customView?.findViewById<TextView>(R.id.tvTabItem)?.setTypeface(
                         Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -106,12 +102,12 @@ class MakeHistoryListActivity : BaseActivity() {
         if (position == 0) {
             view.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.tvTabItem)
-                .setTextColor(Color.parseColor(StringDecoder.decode("")))
+                .setTextColor(ContextCompat.getColor(videoContentActivity, R.color.tab_text_selected))
             view.findViewById<TextView>(R.id.tvTabItem)
                 ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         } else {
             view.findViewById<TextView>(R.id.tvTabItem)
-                .setTextColor(Color.parseColor(StringDecoder.decode("")))
+                .setTextColor(ContextCompat.getColor(videoContentActivity, R.color.tab_text_unselected))
         }
 
         tab.customView = view

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.make.history
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.scwang.smartrefresh.layout.header.ClassicsHeader
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
 import com.dalritro.pipi.wallpaper.home.HomePresenter

@@ -1,14 +1,13 @@
 package com.dalritro.pipi.wallpaper.make.history
 
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.item_make_history_adapter_list.view.*
-import unnamed.ImageLoader
-import unnamed.LoadMoreAdapter
-import unnamed.StringDecoder
+import com.bumptech.glide.Glide as ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 
 class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list), LoadMoreAdapter {
 
@@ -27,11 +26,11 @@ class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.lay
     // Placeholder background cycles through four colors by position
     private fun pickBackgroundColor(layoutPosition: Int): Int {
         return when (layoutPosition % 4) {
-            0 -> Color.parseColor(StringDecoder.decode(""))
-            1 -> Color.parseColor(StringDecoder.decode(""))
-            2 -> Color.parseColor(StringDecoder.decode(""))
-            3 -> Color.parseColor(StringDecoder.decode(""))
-            else -> Color.parseColor(StringDecoder.decode(""))
+            0 -> ContextCompat.getColor(context, R.color.placeholder_1)
+            1 -> ContextCompat.getColor(context, R.color.placeholder_2)
+            2 -> ContextCompat.getColor(context, R.color.placeholder_3)
+            3 -> ContextCompat.getColor(context, R.color.placeholder_4)
+            else -> ContextCompat.getColor(context, R.color.placeholder_1)
         }
     }
 }
