@@ -36,7 +36,9 @@ abstract class BaseFragment : Fragment() {
 
     open fun loadData() {}
 
+    /** Loads this page again, and the pages it hosts. */
     fun reloadData() {
         loadData()
+        childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
     }
 }

@@ -149,8 +149,8 @@ class MagicFragment : BaseFragment(),HomeView {
         // half-updated list, then reattached to rebuild them from the new data.
         mediator.detach()
 
-        // Fragments are appended without clearing, so a second successful load adds a second set
-        // of pages after the first.
+        // The pages are rebuilt from this load's categories, so a second load replaces the first set.
+        fragments.clear()
         for (i in categories.indices) {
             fragments.add(NatureMagicItemFragment(categories[i]))
         }

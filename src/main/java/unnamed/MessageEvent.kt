@@ -1,0 +1,4 @@
+package unnamed
+
+/** An app-wide notice posted on EventBus. */
+class MessageEvent
