@@ -16,7 +16,7 @@ unpack() {
   local list="$T/aars/$1" kind=$2
   : > "$T/aars/$kind.dirs"
   [ -s "$list" ] || return 0
-  tr ':' '\n' < "$list" | while read -r aar; do
+  tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     local rel; rel=$(repo_path "$aar")
     local src="$aar"; [ -f "$T/aars/jetified/$rel" ] && src="$T/aars/jetified/$rel"

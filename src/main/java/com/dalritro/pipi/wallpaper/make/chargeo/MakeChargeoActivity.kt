@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
-import unnamed.PopupHelper
+import com.lxj.xpopup.XPopup as PopupHelper
 import unnamed.StringDecoder
 
 /**
@@ -31,8 +31,8 @@ class MakeChargeoActivity : MakeVideoActivity() {
     override fun onSubmitSuccess() {
         val wallpaperBean = WallPaperBean()
         wallpaperBean.isUserMakeWallpaper = true
-        wallpaperBean.userMakeWallpaperId = getFileName()
-        // The bean is identified by getFileName(), so the saved entry ties to the file just
+        wallpaperBean.userMakeWallpaperId = fileName
+        // The bean is identified by fileName, so the saved entry ties to the file just
         // submitted.
         ChargeManager.保存用户制作的充电动画到系统壁纸(wallpaperBean)
         PopupHelper.Builder(this)

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.make.dialog
 
 import android.app.Activity
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -32,7 +32,7 @@ class MakePermissionDialog(
             // Characters 2 to 4 are recolored; end index 5 is exclusive, so the decoded text must
             // be at least 5 chars long.
             builder.setSpan(
-                ForegroundColorSpan(Color.parseColor(StringDecoder.decode("FXJzBQcLAXN0"))),
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.make_dialog_highlight)),
                 2,
                 5,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE

@@ -1,7 +1,7 @@
 package com.dalritro.pipi.wallpaper.make.dialog
 
 import android.app.Activity
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -51,7 +51,7 @@ class MakeWallpaperSetUpDialog constructor(
         // Colors characters 2 to 11; end 12 is exclusive and needs detailsText to hold at least 12
         // chars.
         builder.setSpan(
-            ForegroundColorSpan(Color.parseColor(StringDecoder.decode("FXJzBQcLAXN0"))),
+            ForegroundColorSpan(ContextCompat.getColor(context, R.color.make_dialog_highlight)),
             2,
             12,
             Spannable.SPAN_INCLUSIVE_INCLUSIVE

@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.make.picture
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import kotlinx.android.synthetic.main.activity_make_picture.*
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.StringDecoder
 import unnamed.WallpaperHelper
 

@@ -2,21 +2,21 @@ package com.dalritro.pipi.wallpaper.make.util
 
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import unnamed.ResultCallback
+import com.luck.picture.lib.listener.OnResultCallbackListener as ResultCallback
 
 abstract class OnResultCallbackListener : BaseActivity(), ResultCallback<LocalMedia> {
 
     private var requestCode: Int = -1
     private var resultClass: Class<*>? = null
 
-    override fun onResult(result: ArrayList<LocalMedia>?) {
+    override fun onResult(result: MutableList<LocalMedia>?) {
         // A null or empty pick counts as a cancel, and handleResults is never reached.
         if (result == null || result.size <= 0) {
             onCancel()
             return
         }
         // resultClass must be set through setResultClass before results come in, or this throws.
-        handleResults(requestCode, resultClass!!, result!!)
+        handleResults(requestCode, resultClass!!, ArrayList(result))
     }
 
     abstract fun handleResults(requestCode: Int, resultClass: Class<*>, result: ArrayList<LocalMedia>)

@@ -14,12 +14,12 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
-import unnamed.PopupDialog
+import com.lxj.xpopup.XPopup as PopupDialog
 import unnamed.StringDecoder
 import unnamed.UploadChecker
 import unnamed.WallpaperHelper
-import unnamed.u1461
-import unnamed.u170c
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import java.io.File
 
 open class MakeVideoActivity : MakeBaseActivity() {
@@ -52,15 +52,15 @@ open class MakeVideoActivity : MakeBaseActivity() {
      * The player is created lazily on first use, so onStart, onStop and onDestroy each build one
      * if initPlayer never ran.
      */
-    private val playerHolder = lazy { u170c.u375c(this).ஊ() }
+    private val playerHolder = lazy { ExoPlayer.Builder(this).build() }
 
     val player by playerHolder
 
     override fun initPlayer() {
         player.repeatMode = Player.REPEAT_MODE_ONE
-        player.Ⲿ(object : Player.Listener {
-            override fun 䈄(playbackState: Int) {
-                super.䈄(playbackState)
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 when (playbackState) {
                     Player.STATE_READY -> {
                         // The view is only set up while this flag is true; subclasses can override
@@ -89,24 +89,24 @@ open class MakeVideoActivity : MakeBaseActivity() {
             }
         })
         // This throws if no path was given, so parameters must be set before initPlayer runs.
-        val mediaItem = u1461.㴙(wallpaperParameters?.path!!)
-        player.㭲(mediaItem)
-        player.㝜(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+        val mediaItem = MediaItem.fromUri(wallpaperParameters?.path!!)
+        player.setMediaItem(mediaItem)
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         player.prepare()
     }
 
     override fun onSubmitSuccess() {
-        // When permission is already granted the dialog shows here, and the request below still
-        // runs.
+        // When the video wallpaper is already set the dialog shows here; otherwise it is requested.
         if (WallpaperHelper.isPermitted(this)) {
             PopupDialog.Builder(this).setCancelable(false)
                 .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null,
-                    sourceName))
+                    getSourceName()))
                 .show()
+        } else {
+            // Request code 500 must match the branch in onActivityResult, which shows the same dialog
+            // after the user returns.
+            WallpaperHelper.requestPermission(this, fileName, 500)
         }
-        // Request code 500 must match the branch in onActivityResult, which shows the same dialog
-        // after the user returns.
-        WallpaperHelper.requestPermission(this, fileName, 500)
     }
 
     /**
@@ -147,7 +147,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                     StringDecoder.decode("0aCd1rmE072E0omp16u305az0Y6N2J+N0Yic0Lyl1bus")
                     PopupDialog.Builder(this).setCancelable(false)
                         .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null,
-                            sourceName))
+                            getSourceName()))
                         .show()
                 }
             }

@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
 import unnamed.Callback
 import unnamed.EventTracker
 import unnamed.MakeSettings
-import unnamed.PopupHelper
+import com.lxj.xpopup.XPopup as PopupHelper
 import unnamed.StringDecoder
 
 /**
@@ -29,6 +29,7 @@ import unnamed.StringDecoder
  */
 class MakeWeChatActivity : MakeVideoActivity() {
 
+    @set:JvmName("setSkinProgress") // Activity has a hidden setProgress(int)
     var progress = 100
 
     private var submitting = false
@@ -47,8 +48,8 @@ class MakeWeChatActivity : MakeVideoActivity() {
 
         val wallPaperBean =
             WallPaperBean().apply {
-                userMakeWallpaper = true
-                userMakeWallpaperId = getFileName()
+                isUserMakeWallpaper = true
+                userMakeWallpaperId = fileName
             }
         MakeSettings.setWallpaperBean(wallPaperBean)
 
@@ -63,7 +64,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
      * Backed by the private submitting flag, so the parent's pending state can be read and set
      * through this property.
      */
-    override var isPlayerSetupPending: Boolean
+    override var playerSetupPending: Boolean
         get() = submitting
         set(value) {
             submitting = value
@@ -174,7 +175,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
         super.initPlayer()
         // Runs after the parent setup so the player renders into this layout's TextureView, the
         // same view whose alpha the progress bar changes.
-        player.setTextureView(findViewById<TextureView>(R.id.makeWeChatPlayerView))
+        player.setVideoTextureView(findViewById<TextureView>(R.id.makeWeChatPlayerView))
     }
 
 
