@@ -9,6 +9,8 @@ import com.google.gson.reflect.TypeToken
 
 /** The wallpapers set through this app, newest first, kept on the device: videos (0), pictures (1), gravity. */
 object HasSetHistory {
+    const val VIDEO = 0
+    const val PICTURE = 1
     private const val PREFS = "has_set_history"
     private const val GRAVITY = "gravity"
     private val gson = Gson()
