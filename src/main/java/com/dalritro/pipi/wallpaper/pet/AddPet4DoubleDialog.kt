@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.Callback
 import unnamed.EventTracker
-import unnamed.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import unnamed.PetConfig
 import unnamed.StringDecoder
 
@@ -58,11 +58,11 @@ class AddPet4DoubleDialog(
         // with fewer, pet1 and pet2 stay null and the images are not loaded.
         if (petList.size >= 2) {
             //宠物1
-            pet1 = petList[0].getPetBean()
+            pet1 = petList[0].petBean
             ImageLoader.with(mContext).load(pet1?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet1))
             //宠物2
-            pet2 = petList[1].getPetBean()
+            pet2 = petList[1].petBean
             ImageLoader.with(mContext).load(pet2?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet2))
         }

@@ -89,7 +89,7 @@ class PetDetailAct : BaseActivity() {
 
         LoadingHelper.show(StringDecoder.decode("3oGx1ouj07+S3omI1Ime").toString() + "")
         PetLoadTask(bean, object : ResultCallback<PetBean, PetBean> {
-            override fun onError(errorData: PetBean) {
+            override fun onFailure(errorData: PetBean) {
                 LoadingHelper.dismiss()
                 ToastUtils.showShort(StringDecoder.decode("05qV17ia3oC20I6l1buT3oiP05CE2IWW"))
             }

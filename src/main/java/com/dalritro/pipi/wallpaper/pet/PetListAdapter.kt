@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 
-import unnamed.ImageLoader
-import unnamed.LoadMoreAdapter
+import com.bumptech.glide.Glide as ImageLoader
+import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
 
 /**
  * Grid cell adapter for PetBean; LoadMoreAdapter gives the loadMoreModule that PetFragment uses

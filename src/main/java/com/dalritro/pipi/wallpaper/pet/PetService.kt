@@ -42,7 +42,7 @@ class PetService : Service() {
     inner class PetBinder : Binder() {
 
         private val winManager by lazy {
-            getSystemService(StringDecoder.decode("QV1bVF5E")) as WindowManager
+            getSystemService(WindowManager::class.java)
         }
 
         /**
@@ -92,7 +92,7 @@ class PetService : Service() {
             // Every view with a matching id is taken off the window, but only the last match is
             // dropped from the list.
             petViews.forEach {
-                if (it.getPetBean().id == bean.id){
+                if (it.petBean.id == bean.id){
                     it.removeFromWindow()
                     target = it
                 }

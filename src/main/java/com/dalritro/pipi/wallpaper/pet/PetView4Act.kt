@@ -120,9 +120,9 @@ class PetView4Act @JvmOverloads constructor(
 
                 val finalY = when {
                     tempY < PetConfig.bounds().top -> PetConfig.bounds().top
-                    // The lowest y keeps clear of the bottom margin and inset, measured against
-                    // the view's top edge rather than its bottom.
-                    tempY > ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset -> ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset
+                    // The lowest y keeps the view's bottom edge clear of the bottom margin and
+                    // inset, so the whole view stays on screen.
+                    tempY > ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset - measuredHeight -> ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset - measuredHeight
                     else -> tempY
                 }
 

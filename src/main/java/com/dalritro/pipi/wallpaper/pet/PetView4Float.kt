@@ -46,7 +46,7 @@ class PetView4Float(context: Context, petBean: PetBean) : PetViewInterface {
 
     /** WindowManager服务实例 */
     private val windowManager: WindowManager by lazy {
-        this.context.getSystemService(StringDecoder.decode("QV1bVF5E")) as WindowManager
+        this.context.getSystemService(WindowManager::class.java)
     }
 
     /** 动画控制器，管理桌宠的动画播放 */
@@ -297,9 +297,10 @@ class PetView4Float(context: Context, petBean: PetBean) : PetViewInterface {
                         }
                     }
                 }
-                // Returning false leaves the event unconsumed; tap versus drag is decided on
-                // ACTION_UP only by the time since ACTION_DOWN, never by how far the finger moved.
-                return false
+                // Returning true consumes the event, so the moves and the up reach this listener;
+                // tap versus drag is decided on ACTION_UP only by the time since ACTION_DOWN, never
+                // by how far the finger moved.
+                return true
             }
         })
     }
