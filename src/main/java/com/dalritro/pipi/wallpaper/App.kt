@@ -1,12 +1,14 @@
 package com.dalritro.pipi.wallpaper
 
 import android.app.Application
+import com.blankj.utilcode.util.Utils
 import unnamed.PetConfig
 
-/** Binds the pets' service at start, so the opened pets come back. */
+/** Sets up utilcode (its top-activity tracking, used by LoadingHelper) and binds the pets' service, so the opened pets come back. */
 class App : Application() {
     override fun onCreate() {
         super.onCreate()
+        Utils.init(this)
         PetConfig.init(this)
     }
 }

@@ -91,6 +91,7 @@ class AppWidget4Test {
 
     @Test
     fun enablingStartsTheServiceAndDisablingTheLastWidgetStopsIt() {
+        shadowOf(app).clearStartedServices() // the app binds PetService at start (App)
         AppWidget4().onEnabled(app)
         assertEquals(
             ComponentName(app, WidgetDataService::class.java),
