@@ -16,6 +16,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.dalritro.pipi.wallpaper.R
@@ -128,8 +129,9 @@ class MakeFlowTest {
 
     private fun Activity.submit() = findViewById<View>(R.id.tvSetWallpaper).performClick()
 
-    /** utilcode's toasts carry their text in their own view. */
-    private fun toastShows(text: String) = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true
+    /** utilcode's toasts carry their text in their own view, a toast's or one over the top activity. */
+    private fun toastShows(text: String) = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true ||
+        ActivityUtils.getActivityList().any { texts(it.window.decorView).contains(text) }
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())

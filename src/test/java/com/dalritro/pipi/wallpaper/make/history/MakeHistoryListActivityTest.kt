@@ -100,7 +100,7 @@ class MakeHistoryListActivityTest {
         val made = makePicture()
         val history = Robolectric.buildActivity(HasSetHistoryActivity::class.java,
             Intent(app, HasSetHistoryActivity::class.java).putExtra("", 1)).setup().get()
-        awaitMain { history.supportFragmentManager.fragments.size == 3 }
+        awaitMain { history.supportFragmentManager.fragments.filterIsInstance<HasSetWallpaperFragment>().size == 2 }
         val pictures = history.supportFragmentManager.fragments.filterIsInstance<HasSetWallpaperFragment>()
             .map { ((it.requireView() as RecyclerView).adapter as MakeHistoryAdapter).data.map { bean -> bean.wallpaperImg } }
         assertEquals(listOf(emptyList(), listOf(made.path)), pictures)
