@@ -33,7 +33,7 @@ class AppStart {
 
     private fun tree(view: View, indent: String): String {
         if (view.visibility != View.VISIBLE || view.width == 0 && view.height == 0) return ""
-        val id = runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
+        val id = if (view.id == View.NO_ID) "" else runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrDefault("")
         val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
         val children = (view as? ViewGroup)?.let { group ->
             (0 until group.childCount).joinToString("") { tree(group.getChildAt(it), "$indent  ") }
