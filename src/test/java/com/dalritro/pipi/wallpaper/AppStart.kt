@@ -3,12 +3,10 @@ package com.dalritro.pipi.wallpaper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -21,7 +19,6 @@ class AppStart {
 
     @Test
     fun start() {
-        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(100) {

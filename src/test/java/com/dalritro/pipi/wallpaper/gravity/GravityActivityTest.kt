@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.gravity
 import android.app.WallpaperManager
 import android.content.Intent
 import android.view.View
-import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.dalritro.pipi.wallpaper.TestServer
 import com.dalritro.pipi.wallpaper.awaitMain
@@ -31,7 +30,6 @@ class GravityActivityTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
     }
 

@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.magic
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.TestServer
 import com.dalritro.pipi.wallpaper.awaitMain
 import com.dalritro.pipi.wallpaper.nature.NatureMagicItemFragment
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Hosts [fragment] in a plain activity, as a page of the app's screens is hosted. */
 fun <T : Fragment> host(fragment: T): T {
@@ -29,7 +27,6 @@ class MagicFragmentTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
     }
 

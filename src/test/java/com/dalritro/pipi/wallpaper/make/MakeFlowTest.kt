@@ -40,7 +40,6 @@ import com.lxj.xpopup.core.CenterPopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +51,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.InputStream
 import java.io.RandomAccessFile
@@ -95,15 +96,11 @@ class MakeFlowTest {
     @Before
     fun setUp() {
         TestServer.start()
-        Utils.init(app)
         WallpaperShadow.component = null
         WallpaperShadow.picture = null
         ShadowSettings.setCanDrawOverlays(true)
     }
 
-    /** utilcode keeps the first app it is given: let the next test's code find its own. */
-    @After
-    fun tearDown() = Utils::class.java.getDeclaredField("sApp").run { isAccessible = true; set(null, null) }
 
     private fun file(name: String, size: Long = 0): File = File(app.cacheDir, "${System.nanoTime()}-$name").apply {
         if (size > 0) RandomAccessFile(this, "rw").use { it.setLength(size) }
@@ -130,8 +127,12 @@ class MakeFlowTest {
     private fun Activity.submit() = findViewById<View>(R.id.tvSetWallpaper).performClick()
 
     /** utilcode's toasts carry their text in their own view, a toast's or one over the top activity. */
-    private fun toastShows(text: String) = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true ||
-        ActivityUtils.getActivityList().any { texts(it.window.decorView).contains(text) }
+    private fun toastShows(text: String) = ShadowToast.getTextOfLatestToast() == text ||
+        ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true ||
+        ActivityUtils.getActivityList().any { activity ->
+            (Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views + activity.window.decorView)
+                .any { texts(it).contains(text) }
+        }
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())

@@ -1,7 +1,6 @@
 package com.dalritro.pipi.wallpaper.search
 
 import android.view.View
-import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.TestServer
 import com.dalritro.pipi.wallpaper.awaitMain
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
@@ -13,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.start()
     }
 

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.RemoteViews
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.blankj.utilcode.util.Utils
 import com.dalritro.pipi.wallpaper.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,7 +44,6 @@ class AppWidget4Test {
 
     @Before
     fun setUp() {
-        Utils.init(app)
         widgetId = shadowOf(manager).createWidget(AppWidget4::class.java, R.layout.app_widget4)
         setBattery(57)
         // 4096-byte blocks: 1000 in all, 250 free -> 75 % used

@@ -3,7 +3,6 @@ package com.dalritro.pipi.wallpaper.make.history
 import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.TestServer
@@ -35,7 +34,6 @@ class MakeHistoryListActivityTest {
 
     @Before
     fun setUp() {
-        Utils.init(app)
         TestServer.start()
     }
 
