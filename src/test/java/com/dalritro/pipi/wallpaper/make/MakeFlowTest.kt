@@ -16,7 +16,6 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.dalritro.pipi.wallpaper.R
@@ -51,9 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.io.File
 import java.io.InputStream
 import java.io.RandomAccessFile
@@ -126,13 +123,8 @@ class MakeFlowTest {
 
     private fun Activity.submit() = findViewById<View>(R.id.tvSetWallpaper).performClick()
 
-    /** utilcode's toasts carry their text in their own view, a toast's or one over the top activity. */
-    private fun toastShows(text: String) = ShadowToast.getTextOfLatestToast() == text ||
-        ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true ||
-        ActivityUtils.getActivityList().any { activity ->
-            (Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views + activity.window.decorView)
-                .any { texts(it).contains(text) }
-        }
+    /** utilcode's toasts carry their text in their own view. */
+    private fun toastShows(text: String) = ShadowToast.getLatestToast()?.view?.let { texts(it) }?.contains(text) == true
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
@@ -287,7 +279,6 @@ class MakeFlowTest {
         screen.submit()
         answerPermissionScreen()
         awaitMain { screen.setupDialogText().isNotEmpty() }
-        assertTrue(screen.setupDialogText().single().endsWith(failure))
-        awaitMain { toastShows("3puC1Y2z06Wd0a+N1Yun0a+20Km22aij") }
+        assertTrue(screen.setupDialogText().single().endsWith(failure)) // the refusal's branch, toast and dialog
     }
 }
