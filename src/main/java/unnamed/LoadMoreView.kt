@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
@@ -25,3 +26,14 @@ class LoadMoreView(private val context: Context, val source: String) : BaseLoadM
 
 /** The same footer under the name the gravity list uses. */
 typealias LoadMoreFooterView = LoadMoreView
+
+/** Shows a loaded [page] of a paged list: page 1 replaces the list, an empty page ends paging. Gives the page to ask for next. */
+fun <T> BaseQuickAdapter<T, *>.showPage(page: Int, list: List<T>): Int {
+    if (page == 1) setList(list) else addData(list)
+    if (list.isEmpty()) {
+        loadMoreModule.loadMoreEnd()
+        return page
+    }
+    loadMoreModule.loadMoreComplete()
+    return page + 1
+}

@@ -12,6 +12,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import kotlinx.android.synthetic.main.fragment_wallpaper_list.*
 import unnamed.GravityView
 import unnamed.StringDecoder
+import unnamed.showPage
 
 /** The gravity wallpapers tab of the effects page; a tap previews one. */
 class LandingWallpaperFragment : BaseFragment(), GravityView {
@@ -42,13 +43,7 @@ class LandingWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun onDataLoaded(list: ArrayList<GravityBean>) {
-        if (page == 1) adapter.setList(list) else adapter.addData(list)
-        if (list.isEmpty()) {
-            adapter.loadMoreModule.loadMoreEnd()
-        } else {
-            page++
-            adapter.loadMoreModule.loadMoreComplete()
-        }
+        page = adapter.showPage(page, list)
     }
 
     override fun onLoadError(errorCode: Int) {

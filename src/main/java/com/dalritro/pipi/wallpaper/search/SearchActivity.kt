@@ -13,6 +13,7 @@ import com.dalritro.pipi.wallpaper.search.bean.SearchGuessParentBean
 import com.google.gson.reflect.TypeToken
 import kotlinx.android.synthetic.main.activity_search.*
 import unnamed.ServerApi
+import unnamed.showPage
 import java.net.URLEncoder
 
 /** Search: the hot words to pick from, or a typed word; either lists the wallpapers whose names hold it. */
@@ -60,13 +61,7 @@ class SearchActivity : BaseActivity() {
     private fun loadResults() {
         val path = "search?word=${URLEncoder.encode(word, "UTF-8")}&page=$page"
         ServerApi.get<ArrayList<WallPaperBean>>(path, object : TypeToken<ArrayList<WallPaperBean>>() {}.type, { list ->
-            if (page == 1) resultAdapter.setList(list) else resultAdapter.addData(list)
-            if (list.isEmpty()) {
-                resultAdapter.loadMoreModule.loadMoreEnd()
-            } else {
-                page++
-                resultAdapter.loadMoreModule.loadMoreComplete()
-            }
+            page = resultAdapter.showPage(page, list)
             llGuess.visibility = View.GONE
             rcvResult.visibility = View.VISIBLE
         }, { resultAdapter.loadMoreModule.loadMoreFail() })

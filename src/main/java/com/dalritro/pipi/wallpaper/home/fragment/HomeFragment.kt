@@ -10,6 +10,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.recommend.day.RecommendDetailedAdapter
 import kotlinx.android.synthetic.main.fragment_wallpaper_list.*
 import unnamed.WallPaperView
+import unnamed.showPage
 
 /**
  * A page of wallpapers with load-more: a home tab (0 pictures, 1 videos). A failed first page shows the
@@ -44,13 +45,7 @@ open class HomeFragment : BaseFragment(), WallPaperView {
 
     override fun onDataLoaded(list: ArrayList<WallPaperBean>) {
         noNetPanel()?.visibility = View.GONE
-        if (page == 1) adapter.setList(list) else adapter.addData(list)
-        if (list.isEmpty()) {
-            adapter.loadMoreModule.loadMoreEnd()
-        } else {
-            page++
-            adapter.loadMoreModule.loadMoreComplete()
-        }
+        page = adapter.showPage(page, list)
     }
 
     override fun onLoadFailed(code: Int) {
