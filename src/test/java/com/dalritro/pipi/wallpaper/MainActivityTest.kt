@@ -16,7 +16,9 @@ import com.dalritro.pipi.wallpaper.make.MakeSelectorActivity
 import com.dalritro.pipi.wallpaper.pet.PetFragment
 import com.dalritro.pipi.wallpaper.search.SearchActivity
 import kotlinx.android.synthetic.main.activity_main.*
+import kotlinx.android.synthetic.main.item_day_recommend_fill_list.view.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -77,6 +79,10 @@ class MainActivityTest {
         awaitMain { (videos.requireView() as RecyclerView).adapter!!.itemCount >= 3 }
         assertEquals(List(10) { "picture" }, pictures.types())
         assertEquals(List(3) { "video" }, videos.types())
+        val row = (pictures.requireView() as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Red Moon", row.day_recommend_wallpaper_name.text.toString())
+        assertEquals("1.2w", row.setUpSum.text.toString())
+        assertNotNull(row.setUpSum.compoundDrawables[0])
 
         pictures.loadData() // as the list's footer asks for the next page
         awaitMain { pictures.types().size == 12 }

@@ -1,10 +1,14 @@
 package com.dalritro.pipi.wallpaper.magic
 
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.dalritro.pipi.wallpaper.TestServer
 import com.dalritro.pipi.wallpaper.awaitMain
+import com.dalritro.pipi.wallpaper.magic.core.view.MagicService
 import com.dalritro.pipi.wallpaper.nature.NatureMagicItemFragment
 import kotlinx.android.synthetic.main.layout_category_pop.view.*
 import kotlinx.android.synthetic.main.layout_fragment_magic.*
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Hosts [fragment] in a plain activity, as a page of the app's screens is hosted. */
 fun <T : Fragment> host(fragment: T): T {
@@ -46,6 +51,17 @@ class MagicFragmentTest {
         awaitMain { fragment.vpHome.currentItem == 2 }
         assertEquals(2, fragment.currentPosition)
         assertEquals(View.GONE, fragment.categoryPopLayout.llCategories.visibility)
+
+        // a category's wallpaper opens the system's live-wallpaper chooser for the magic wallpaper
+        val page = fragment.childFragmentManager.fragments.filterIsInstance<NatureMagicItemFragment>()
+            .single { it.isResumed }
+        val grid = page.requireView() as RecyclerView
+        awaitMain { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val chooser = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
+        assertEquals(ComponentName(fragment.requireContext(), MagicService::class.java),
+            chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
     }
 
     @Test
