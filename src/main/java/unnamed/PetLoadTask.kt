@@ -13,7 +13,7 @@ import java.util.zip.ZipInputStream
 class PetLoadTask(private val bean: PetBean, private val callback: ResultCallback<PetBean, PetBean>) {
 
     fun execute() {
-        if (PetAnimLottie.values().all { PetConfig.getAnimFile(bean, it).isFile }) {
+        if (ready()) {
             callback.onSuccess(bean)
             return
         }
@@ -25,13 +25,16 @@ class PetLoadTask(private val bean: PetBean, private val callback: ResultCallbac
         val dir = File(PetConfig.petKey(bean))
         val zip = File(dir.parentFile, "${bean.id}.zip")
         ServerApi.download(url, zip, {
-            if (unzip(it, dir) && PetAnimLottie.values().all { PetConfig.getAnimFile(bean, it).isFile }) {
+            if (unzip(it, dir) && ready()) {
                 callback.onSuccess(bean)
             } else {
                 callback.onFailure(bean)
             }
         }, { callback.onFailure(bean) })
     }
+
+    /** Whether every animation file of the pet is in place. */
+    private fun ready() = PetAnimLottie.values().all { PetConfig.getAnimFile(bean, it).isFile }
 
     private fun unzip(zip: File, dir: File): Boolean = try {
         dir.mkdirs()
