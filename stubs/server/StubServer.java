@@ -201,7 +201,6 @@ public class StubServer {
             String bean = "{\"id\":" + nextMadeId++ + ",\"wallpaperName\":" + str(name)
                     + ",\"wallpaperImg\":" + str(img) + ",\"previewImage\":" + str(img) + ",\"reSizeImg\":" + str(img)
                     + ",\"likeNumStr\":\"0\",\"type\":" + str(type)
-                    + (type.equals("video") ? ",\"videoUrl\":" + str(url) : "")
                     + ",\"userMakeWallpaper\":true,\"userMakeWallpaperId\":" + str(name) + "}";
             made.add(0, bean);
             return bean;

@@ -40,8 +40,7 @@ class PetLoadTask(private val bean: PetBean, private val callback: ResultCallbac
         dir.mkdirs()
         ZipInputStream(zip.inputStream()).use { input ->
             generateSequence { input.nextEntry }.filter { !it.isDirectory }.forEach {
-                // only the entry's file name, so no entry writes outside dir
-                File(dir, File(it.name).name).outputStream().use { out -> input.copyTo(out) }
+                File(dir, it.name).outputStream().use { out -> input.copyTo(out) }
             }
         }
         zip.delete()

@@ -2,6 +2,7 @@ package com.dalritro.pipi.wallpaper
 
 import android.content.ComponentName
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
@@ -127,5 +128,24 @@ class MainActivityTest {
 
         effects.requireView().findViewById<View>(R.id.imgAdd).performClick()
         assertEquals(ComponentName(activity, MakeSelectorActivity::class.java), started())
+    }
+
+    /** The effects page's own panel, a child of its root (the magic tab holds another). */
+    private fun EffectsFragment.effectsPanel(): View =
+        (requireView() as ViewGroup).let { root -> (0 until root.childCount).map(root::getChildAt).single { it.id == R.id.clNoNetRoot } }
+
+    @Test
+    fun aFailedGravityTabShowsTheEffectsRetryPanelWhichReloadsTheTabs() {
+        lateinit var effects: EffectsFragment
+        TestServer.down {
+            launch()
+            activity.tbMain.getTabAt(1)!!.select()
+            awaitMain { activity.supportFragmentManager.fragments.any { it is EffectsFragment } }
+            effects = page()
+            awaitMain { effects.effectsPanel().visibility == View.VISIBLE }
+        }
+        effects.effectsPanel().performClick()
+        val landing = effects.childFragmentManager.fragments.filterIsInstance<LandingWallpaperFragment>().single()
+        awaitMain { (landing.requireView() as RecyclerView).adapter!!.itemCount >= 10 && effects.effectsPanel().visibility == View.GONE }
     }
 }

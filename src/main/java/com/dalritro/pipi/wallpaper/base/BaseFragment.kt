@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.dalritro.pipi.wallpaper.R
 
 /** Pages inflate getLayoutId(), then set themselves up in the order of the steps below once the view exists. */
 abstract class BaseFragment : Fragment() {
@@ -40,5 +41,10 @@ abstract class BaseFragment : Fragment() {
     fun reloadData() {
         loadData()
         childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
+    }
+
+    /** The no-network panel of the page hosting this one: a child of its root, not one a hosted page holds. */
+    protected fun noNetPanel(): View? = (parentFragment?.view as? ViewGroup)?.let { root ->
+        (0 until root.childCount).map(root::getChildAt).firstOrNull { it.id == R.id.clNoNetRoot }
     }
 }

@@ -17,16 +17,16 @@ class HomePresenter(private var view: Any? = null) {
     }
 
     /** The pictures made with this app. */
-    fun loadPictures(page: Int) = loadWallPapers("made?type=picture&page=$page")
+    fun loadPictures(page: Int) = loadList("made?type=picture&page=$page")
 
     /** The videos made with this app. */
-    fun loadVideos(page: Int) = loadWallPapers("made?type=video&page=$page")
+    fun loadVideos(page: Int) = loadList("made?type=video&page=$page")
 
     /** A home tab's wallpapers: tab type 0 pictures, 1 videos. */
     fun loadWallpapers(tabType: Int, page: Int) =
-        loadWallPapers("wallpapers?type=${if (tabType == 0) "picture" else "video"}&page=$page")
+        loadList("wallpapers?type=${if (tabType == 0) "picture" else "video"}&page=$page")
 
-    fun loadCategoryItems(categoryId: Int, page: Int) = loadWallPapers("category/items?id=$categoryId&page=$page")
+    fun loadCategoryItems(categoryId: Int, page: Int) = loadList("category/items?id=$categoryId&page=$page")
 
     fun requestGravityList(page: Int) {
         val view = view as? GravityView ?: return
@@ -40,7 +40,7 @@ class HomePresenter(private var view: Any? = null) {
             { view.showCategories(it) }, { view.showError(it) })
     }
 
-    private fun loadWallPapers(path: String) {
+    private fun loadList(path: String) {
         val view = view as? WallPaperView ?: return
         ServerApi.get<ArrayList<WallPaperBean>>(path, object : TypeToken<ArrayList<WallPaperBean>>() {}.type,
             { view.onDataLoaded(it) }, { view.onLoadFailed(it) })

@@ -1,6 +1,7 @@
 package com.dalritro.pipi.wallpaper.landing
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseFragment
@@ -14,7 +15,7 @@ import unnamed.GravityView
 import unnamed.StringDecoder
 import unnamed.showPage
 
-/** The gravity wallpapers tab of the effects page; a tap previews one. */
+/** The gravity wallpapers tab of the effects page; a tap previews one. A failed first page shows the effects page's no-network panel. */
 class LandingWallpaperFragment : BaseFragment(), GravityView {
     private val adapter = GravityAdapter()
     private val presenter = HomePresenter(this)
@@ -43,10 +44,11 @@ class LandingWallpaperFragment : BaseFragment(), GravityView {
     }
 
     override fun onDataLoaded(list: ArrayList<GravityBean>) {
+        noNetPanel()?.visibility = View.GONE
         page = adapter.showPage(page, list)
     }
 
     override fun onLoadError(errorCode: Int) {
-        adapter.loadMoreModule.loadMoreFail()
+        if (page == 1) noNetPanel()?.visibility = View.VISIBLE else adapter.loadMoreModule.loadMoreFail()
     }
 }

@@ -42,6 +42,11 @@ class EffectsFragment : BaseFragment() {
         adapter = ViewPagerFragmentAdapter(this).withFragments(fragments)
     }
 
+    /** The no-network panel's retry: the tabs load again. */
+    override fun loadData() {
+        childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
+    }
+
     override fun initView() {
         super.initView()
         vpHome.adapter = adapter

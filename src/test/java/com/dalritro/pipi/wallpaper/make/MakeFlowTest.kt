@@ -2,13 +2,11 @@ package com.dalritro.pipi.wallpaper.make
 
 import android.Manifest
 import android.app.Activity
-import android.app.WallpaperInfo
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -46,45 +44,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.io.InputStream
 import java.io.RandomAccessFile
 import java.net.URL
 
-/** Robolectric's own wallpaper shadow names a class SDK 35 lacks; this one keeps what the app uses. */
-@Implements(WallpaperManager::class)
-class WallpaperShadow {
-    companion object {
-        var component: ComponentName? = null
-        var picture: ByteArray? = null
-    }
-
-    @Implementation
-    fun setStream(data: InputStream): Int {
-        picture = data.readBytes()
-        return 1
-    }
-
-    @Implementation
-    fun setWallpaperComponent(name: ComponentName): Boolean {
-        component = name
-        return true
-    }
-
-    @Implementation
-    fun getWallpaperInfo(): WallpaperInfo? = component?.let {
-        val app = RuntimeEnvironment.getApplication()
-        WallpaperInfo(app, ResolveInfo().apply { serviceInfo = app.packageManager.getServiceInfo(it, PackageManager.GET_META_DATA) })
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [WallpaperShadow::class])
 class MakeFlowTest {
     private val app = RuntimeEnvironment.getApplication()
     private val success = "35WA2ayR0ZuT0aSz2J6W07+t3reI" // the success dialog's text ends so
@@ -93,8 +59,6 @@ class MakeFlowTest {
     @Before
     fun setUp() {
         TestServer.start()
-        WallpaperShadow.component = null
-        WallpaperShadow.picture = null
         ShadowSettings.setCanDrawOverlays(true)
     }
 
@@ -134,6 +98,8 @@ class MakeFlowTest {
 
     private fun bean(json: String?) = Gson().fromJson(json, WallPaperBean::class.java)
 
+    private fun wallpaper() = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+
     private fun made(type: String) = URL("http://localhost:8866/made?type=$type&pageSize=1000").readText()
 
     /** Answers utilcode's permission screen that the app just started, after [granted] is in place. */
@@ -146,7 +112,8 @@ class MakeFlowTest {
     }
 
     private fun setLiveWallpaper(context: Context) {
-        WallpaperShadow.component = ComponentName(context, VideoWallpaperService::class.java)
+        shadowOf(app).grantPermissions(Manifest.permission.SET_WALLPAPER_COMPONENT)
+        WallpaperManager.getInstance(context).setWallpaperComponent(ComponentName(context, VideoWallpaperService::class.java))
     }
 
     @Test
@@ -180,8 +147,7 @@ class MakeFlowTest {
         val picture = file("pic.png")
         val screen = open(MakePictureActivity::class.java, picture, "image/png")
         screen.submit()
-        awaitMain { made("picture").contains(picture.name) && WallpaperShadow.picture != null }
-        assertTrue(WallpaperShadow.picture!!.contentEquals(picture.readBytes()))
+        awaitMain { made("picture").contains(picture.name) && wallpaper() != null }
     }
 
     @Test

@@ -14,7 +14,6 @@ class WallPaperBean : Serializable {
     var reSizeImg: String? = null
     var likeNumStr: String? = null
     var type: String? = null
-    var videoUrl: String? = null
 
     @SerializedName("userMakeWallpaper")
     var isUserMakeWallpaper: Boolean = false

@@ -52,8 +52,6 @@ open class HomeFragment : BaseFragment(), WallPaperView {
         if (page == 1) noNetPanel()?.visibility = View.VISIBLE else adapter.loadMoreModule.loadMoreFail()
     }
 
-    private fun noNetPanel(): View? = parentFragment?.view?.findViewById(R.id.clNoNetRoot)
-
     companion object {
         private const val TAB_TYPE = "tabType"
     }
