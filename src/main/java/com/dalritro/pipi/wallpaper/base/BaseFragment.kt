@@ -40,8 +40,11 @@ abstract class BaseFragment : Fragment() {
     /** Loads this page again, and the pages it hosts. */
     fun reloadData() {
         loadData()
-        childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
+        reloadHostedPages()
     }
+
+    /** Loads the pages this one hosts again. */
+    protected fun reloadHostedPages() = childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
 
     /** The no-network panel of the page hosting this one: a child of its root, not one a hosted page holds. */
     protected fun noNetPanel(): View? = (parentFragment?.view as? ViewGroup)?.let { root ->

@@ -43,9 +43,7 @@ class EffectsFragment : BaseFragment() {
     }
 
     /** The no-network panel's retry: the tabs load again. */
-    override fun loadData() {
-        childFragmentManager.fragments.forEach { (it as? BaseFragment)?.reloadData() }
-    }
+    override fun loadData() = reloadHostedPages()
 
     override fun initView() {
         super.initView()
