@@ -60,9 +60,9 @@ class PetDetailAct : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared so the bean does not outlive the screen; opening a second detail screen over
-        // this one would overwrite it for both.
-        currentPet = null
+        // Cleared so the bean does not outlive the screen, but kept for the screen recreated on a
+        // configuration change; opening a second detail screen over this one would overwrite it for both.
+        if (!isChangingConfigurations) currentPet = null
     }
 
     /**

@@ -263,9 +263,9 @@ class PetFragment : BaseFragment(),PetView {
     }
 
     /**
-     * Failures are ignored, so a failed next page is not retried here.
+     * A failed next page marks the list's footer failed; a tap on it asks for the same page again.
      */
     override fun onRequestFailed(code: Int) {
-
+        petAdapter.loadMoreModule.loadMoreFail()
     }
 }

@@ -88,18 +88,15 @@ class PetService : Service() {
         }
 
         fun removePet(bean: PetBean){
-            var target: PetView4Float? = null
-            // Every view with a matching id is taken off the window, but only the last match is
-            // dropped from the list.
+            val targets = arrayListOf<PetView4Float>()
+            // Every view with a matching id is taken off the window and dropped from the list.
             petViews.forEach {
                 if (it.petBean.id == bean.id){
                     it.removeFromWindow()
-                    target = it
+                    targets.add(it)
                 }
             }
-            target?.let {
-                petViews.remove(it)
-            }
+            petViews.removeAll(targets)
             // Saved and posted even when no pet matched.
             PetConfig.saveList(petViews)
             EventBus.getDefault().post(PetRefreshEvent())

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import unnamed.PetConfig
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,18 @@ class PetDetailActTest {
         assertEquals(before + 2, PetKit.countOpen(5))
         openButton().performClick()
         assertNull(act.findViewById<View>(R.id.clAddPet))
+    }
+
+    @Test
+    fun aRecreatedScreenShowsThePetAndOpensIt() {
+        show(PetKit.bean(5))
+        // on rotation the old screen is destroyed, changing configurations, before the new one sets up
+        ReflectionHelpers.setField(act, "mChangingConfigurations", true)
+        controller!!.destroy()
+        controller = Robolectric.buildActivity(PetDetailAct::class.java).setup()
+        PetKit.await { act.findViewById<View>(R.id.petView).visibility == View.VISIBLE }
+        openButton().performClick()
+        PetKit.await { PetKit.openedIds() == listOf(5) }
     }
 
     @Test

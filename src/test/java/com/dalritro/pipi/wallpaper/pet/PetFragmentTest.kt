@@ -54,6 +54,17 @@ class PetFragmentTest {
     }
 
     @Test
+    fun aFailedNextPageMarksTheFooterFailedAndATapLoadsItAgain() {
+        TestServer.down {
+            adapter.loadMoreModule.loadMoreToLoading()
+            PetKit.await { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        }
+        adapter.loadMoreModule.loadMoreToLoading() // as a tap on the failed footer does
+        PetKit.await { adapter.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(12, adapter.data.size)
+    }
+
+    @Test
     fun emptyFirstPageShowsEmptyView() {
         fragment.page = 1
         fragment.onPetsLoaded(ArrayList())
@@ -80,7 +91,7 @@ class PetFragmentTest {
         PetKit.open(1)
         PetKit.await { view<View>(R.id.imgSinglePet).visibility == View.VISIBLE }
         assertEquals(View.GONE, view<View>(R.id.clNoPetHint).visibility)
-        assertTrue(view<LottieAnimationView>(R.id.imgSinglePet).isAnimating)
+        PetKit.await { view<LottieAnimationView>(R.id.imgSinglePet).isAnimating } // once Lottie has read the file
         PetKit.open(2)
         PetKit.await { view<View>(R.id.imgDoublePet2).visibility == View.VISIBLE }
         assertEquals(View.GONE, view<View>(R.id.imgSinglePet).visibility)

@@ -95,6 +95,7 @@ class MainFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tabLayoutMediator.detach()
     }
 
     override fun getLayoutId() = R.layout.layout_fragment_main

@@ -45,6 +45,7 @@ open class MakeHistoryPictureFragment : BaseFragment(), WallPaperView{
 
     override fun onLoadFailed(code: Int) {
         finishRefresh()
+        adapter.loadMoreModule.loadMoreFail()
         StringDecoder.decode("")
         StringDecoder.decode("")
     }

@@ -32,6 +32,9 @@ class SearchGuessListAdapter : BaseQuickAdapter<SearchGuessItem,BaseViewHolder>(
                     holder.itemView.clRoot.setBackgroundResource(R.drawable.bg_fafafa_c15)
                 }
             }
+        } else {
+            holder.itemView.tvTagName.setTextColor(ContextCompat.getColor(context, R.color.search_tag_grey))
+            holder.itemView.clRoot.setBackgroundResource(R.drawable.bg_fafafa_c15)
         }
 
         // Hot 标签

@@ -94,6 +94,17 @@ class MakeHistoryListActivityTest {
     }
 
     @Test
+    fun aFailedNextPageMarksTheFooterFailed() {
+        repeat(11) { upload("older-$it-${System.nanoTime()}.png") }
+        val activity = Robolectric.buildActivity(MakeHistoryListActivity::class.java).setup().get()
+        awaitMain { pictureTab(activity).isAdded && activity.pictures().data.size == 10 }
+        TestServer.down {
+            activity.pictures().loadMoreModule.loadMoreToLoading()
+            awaitMain { activity.pictures().loadMoreModule.loadMoreStatus == LoadMoreStatus.Fail }
+        }
+    }
+
+    @Test
     fun aPictureSetInTheAppIsInTheHasSetHistorysPictureTab() {
         val made = makePicture()
         val history = Robolectric.buildActivity(HasSetHistoryActivity::class.java,

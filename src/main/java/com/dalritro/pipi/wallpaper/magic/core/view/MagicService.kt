@@ -27,7 +27,8 @@ class MagicService : WallpaperService() {
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
             // A new renderer and view are built each time the surface is created, so no GL state
-            // is carried over from an earlier surface.
+            // is carried over from an earlier surface; the earlier view's render thread is stopped.
+            surfaceView?.release()
             renderer = MagicRenderer(applicationContext)
             surfaceView = MagicSurfaceView(applicationContext)
             //向SurfaceView指定OpenGL ES的版本
@@ -41,9 +42,12 @@ class MagicService : WallpaperService() {
             // Only down, move and up reach the renderer; cancel and extra-pointer actions fall
             // through and are ignored.
             if (motionEvent.action == MotionEvent.ACTION_DOWN || motionEvent.action == MotionEvent.ACTION_MOVE) {
-                // Touch handling runs on the GL thread
+                // Touch handling runs on the GL thread; the point is read now, as the event is
+                // recycled once it has been dispatched.
+                val x = motionEvent.x
+                val y = motionEvent.y
                 surfaceView!!.queueEvent {
-                    renderer?.onTouch(motionEvent.x, motionEvent.y)
+                    renderer?.onTouch(x, y)
                 }
             } else if (motionEvent.action == MotionEvent.ACTION_UP) {
                 surfaceView!!.queueEvent {
@@ -64,6 +68,11 @@ class MagicService : WallpaperService() {
             }
         }
 
+        override fun onDestroy() {
+            super.onDestroy()
+            surfaceView?.release()
+        }
+
         inner class MagicSurfaceView : GLSurfaceView {
             var viewCache: MutableMap<Int, View> = mutableMapOf()
             constructor(context: Context?) : super(context)
@@ -72,6 +81,12 @@ class MagicService : WallpaperService() {
             // Renders into the wallpaper engine's surface instead of its own
             override fun getHolder(): SurfaceHolder {
                 return this@MagicEngine.surfaceHolder
+            }
+
+            /** Stops the render thread and leaves the engine's surface, as a view taken off its window does. */
+            fun release() {
+                holder.removeCallback(this)
+                onDetachedFromWindow()
             }
 
             fun clearViews() {
