@@ -10,7 +10,7 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.base.BaseCenterPopupView
 import unnamed.Callback
 import unnamed.EventTracker
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetConfig
 import unnamed.StringDecoder
 
@@ -59,11 +59,11 @@ class AddPet4DoubleDialog(
         if (petList.size >= 2) {
             //宠物1
             pet1 = petList[0].petBean
-            ImageLoader.with(mContext).load(pet1?.previewImage)
+            Glide.with(mContext).load(pet1?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet1))
             //宠物2
             pet2 = petList[1].petBean
-            ImageLoader.with(mContext).load(pet2?.previewImage)
+            Glide.with(mContext).load(pet2?.previewImage)
                 .into(findViewById<ImageView>(R.id.imgPet2))
         }
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import unnamed.EventTracker
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetConfig
 import unnamed.StringDecoder
 
@@ -21,7 +21,7 @@ class MyPetAdapter :
 
     override fun convert(holder: BaseViewHolder, item: PetBean) {
         holder.itemView.findViewById<TextView>(R.id.tvName).text = item.wallpaperName ?: ""
-        ImageLoader.with(context).load(item.previewImage)
+        Glide.with(context).load(item.previewImage)
             .into(holder.itemView.findViewById<ImageView>(R.id.imgPreView))
 
         // isPetOpened reads PetConfig on each bind, so a row shows the state current when it was

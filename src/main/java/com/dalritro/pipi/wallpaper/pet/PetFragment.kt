@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.EventTracker
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.PetConfig
 import unnamed.PetOpenReporter
 import unnamed.PetRefreshEvent
@@ -146,7 +146,7 @@ class PetFragment : BaseFragment(),PetView {
             lottieView.setAnimation(FileInputStream(jsonFile),jsonFile.absolutePath)
             lottieView.playAnimation()
         }else{
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(petBean.previewImage)
                 .into(lottieView)
         }

@@ -11,7 +11,7 @@ import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
-import com.lxj.xpopup.XPopup as PopupHelper
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -35,7 +35,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
         // The bean is identified by fileName, so the saved entry ties to the file just
         // submitted.
         ChargeManager.保存用户制作的充电动画到系统壁纸(wallpaperBean)
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .setCanceledOnTouchOutside(false)
             .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null, getSourceName()))
             .show()
@@ -48,7 +48,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
             // Without the overlay grant the dialog asks first, and the parent submit runs only
             // from onGranted.
             if (!PermissionUtils.isGrantedDrawOverlays()) {
-                PopupHelper.Builder(this)
+                XPopup.Builder(this)
                     .asCustom(RequestFloatPermissionDialog(this,
                         object : RequestFloatPermissionDialog.Callback {
                         override fun onConfirm() {

@@ -6,10 +6,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import kotlinx.android.synthetic.main.item_make_history_adapter_list.view.*
-import com.bumptech.glide.Glide as ImageLoader
-import com.chad.library.adapter.base.module.LoadMoreModule as LoadMoreAdapter
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.module.LoadMoreModule
 
-class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list), LoadMoreAdapter {
+class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_make_history_adapter_list), LoadMoreModule {
 
 
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
@@ -19,7 +19,7 @@ class MakeHistoryAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.lay
             )
         }
 
-        ImageLoader.with(context).load(item.reSizeImg)
+        Glide.with(context).load(item.reSizeImg)
             .into(holder.itemView.makeHistoryPreviewImage)
     }
 

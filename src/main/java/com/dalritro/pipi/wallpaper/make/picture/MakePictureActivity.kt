@@ -3,7 +3,7 @@ package com.dalritro.pipi.wallpaper.make.picture
 import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import kotlinx.android.synthetic.main.activity_make_picture.*
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import unnamed.StringDecoder
 import unnamed.WallpaperHelper
 
@@ -32,7 +32,7 @@ class MakePictureActivity : MakeBaseActivity() {
         super.initView()
         // The path may be null here, and the same nullable path is later handed to the wallpaper
         // setter.
-        ImageLoader.with(this).load(wallpaperParameters?.path).into(ivDetail)
+        Glide.with(this).load(wallpaperParameters?.path).into(ivDetail)
     }
 
     override fun onSubmitSuccess() {

@@ -2,9 +2,8 @@ package com.dalritro.pipi.wallpaper.make.util
 
 import com.luck.picture.lib.entity.LocalMedia
 import com.dalritro.pipi.wallpaper.base.BaseActivity
-import com.luck.picture.lib.listener.OnResultCallbackListener as ResultCallback
 
-abstract class OnResultCallbackListener : BaseActivity(), ResultCallback<LocalMedia> {
+abstract class OnResultCallbackListener : BaseActivity(), com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia> {
 
     private var requestCode: Int = -1
     private var resultClass: Class<*>? = null

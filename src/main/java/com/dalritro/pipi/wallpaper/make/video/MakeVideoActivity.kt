@@ -14,7 +14,7 @@ import com.dalritro.pipi.wallpaper.make.MakeBaseActivity
 import com.dalritro.pipi.wallpaper.make.dialog.MakeWallpaperSetUpDialog
 import com.dalritro.pipi.wallpaper.make.dialog.SetUpDialogType
 import kotlinx.android.synthetic.main.activity_make_video.*
-import com.lxj.xpopup.XPopup as PopupDialog
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 import unnamed.UploadChecker
 import unnamed.WallpaperHelper
@@ -98,7 +98,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
     override fun onSubmitSuccess() {
         // When the video wallpaper is already set the dialog shows here; otherwise it is requested.
         if (WallpaperHelper.isPermitted(this)) {
-            PopupDialog.Builder(this).setCancelable(false)
+            XPopup.Builder(this).setCancelable(false)
                 .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null,
                     getSourceName()))
                 .show()
@@ -145,7 +145,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
                     // These decoded values are not used.
                     StringDecoder.decode("end0fw==")
                     StringDecoder.decode("0aCd1rmE072E0omp16u305az0Y6N2J+N0Yic0Lyl1bus")
-                    PopupDialog.Builder(this).setCancelable(false)
+                    XPopup.Builder(this).setCancelable(false)
                         .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null,
                             getSourceName()))
                         .show()

@@ -21,7 +21,7 @@ import com.dalritro.pipi.wallpaper.make.video.MakeVideoActivity
 import unnamed.Callback
 import unnamed.EventTracker
 import unnamed.MakeSettings
-import com.lxj.xpopup.XPopup as PopupHelper
+import com.lxj.xpopup.XPopup
 import unnamed.StringDecoder
 
 /**
@@ -53,7 +53,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
             }
         MakeSettings.setWallpaperBean(wallPaperBean)
 
-        PopupHelper.Builder(this)
+        XPopup.Builder(this)
             .setDismissOnTouchOutside(false)
             .asCustom(MakeWallpaperSetUpDialog(this@MakeWeChatActivity, SetUpDialogType.success, null,
                 getSourceName()))
@@ -99,7 +99,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
                         super@MakeWeChatActivity.submitWallpaper()
                     } else {
                         ToastUtils.showShort(StringDecoder.decode("3puC1Y2z06Wd0a+N1Yun0a+20Km22aij"))
-                        PopupHelper.Builder(this@MakeWeChatActivity)
+                        XPopup.Builder(this@MakeWeChatActivity)
                             .setDismissOnTouchOutside(false)
                             .asCustom(MakeWallpaperSetUpDialog(this@MakeWeChatActivity, SetUpDialogType.failure, null))
                             .show()

@@ -8,13 +8,13 @@ import com.dalritro.pipi.wallpaper.R
 import com.dalritro.pipi.wallpaper.home.bean.WallPaperBean
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.android.synthetic.main.item_day_recommend_fill_list.view.*
-import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.module.LoadMoreModule
 
 class RecommendDetailedAdapter : BaseQuickAdapter<WallPaperBean, BaseViewHolder>(R.layout.item_day_recommend_fill_list), LoadMoreModule {
     @SuppressLint("UseCompatLoadingForDrawables")
     override fun convert(holder: BaseViewHolder, item: WallPaperBean) {
-        ImageLoader.with(context).load(item.wallpaperImg).transform(RoundedCornersTransformation(ConvertUtils.dp2px(8f), 0)).into(holder.itemView.day_recommend_wallpaper_icon)
+        Glide.with(context).load(item.wallpaperImg).transform(RoundedCornersTransformation(ConvertUtils.dp2px(8f), 0)).into(holder.itemView.day_recommend_wallpaper_icon)
         holder.itemView.day_recommend_wallpaper_name.text = item.wallpaperName
         holder.itemView.setUpSum.text = item.likeNumStr
         val drawable = holder.itemView.context.resources.getDrawable(R.mipmap.ic_transparent_collect, null)
