@@ -20,19 +20,7 @@ object EventTracker {
         "label" to label, "content" to content, "sourceTag" to sourceTag, "actionType" to actionType
     ).filterValues { it != null }.mapValues { it.value!! }
 
-    fun createEvent(
-        pageCategory: String?, pageName: String?, eventName: String? = null, action: String? = null,
-        label: String? = null, content: String? = null, sourceTag: String? = null, actionType: String? = null
-    ) = buildEvent(pageCategory, pageName, eventName, action, label, content, sourceTag, actionType)
-
-    fun buildParams(
-        pageCategory: String?, pageName: String?, eventName: String? = null, action: String? = null,
-        label: String? = null, content: String? = null, sourceTag: String? = null, actionType: String? = null
-    ) = buildEvent(pageCategory, pageName, eventName, action, label, content, sourceTag, actionType)
-
     fun track(event: String, params: Map<String, String>) {
         Tag.log("event $event $params")
     }
-
-    fun trackEvent(event: String, params: Map<String, String>) = track(event, params)
 }

@@ -24,9 +24,6 @@ class LoadMoreView(private val context: Context, val source: String) : BaseLoadM
     override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.loadMoreFail)
 }
 
-/** The same footer under the name the gravity list uses. */
-typealias LoadMoreFooterView = LoadMoreView
-
 /** Shows a loaded [page] of a paged list: page 1 replaces the list, an empty page ends paging. Gives the page to ask for next. */
 fun <T> BaseQuickAdapter<T, *>.showPage(page: Int, list: List<T>): Int {
     if (page == 1) setList(list) else addData(list)

@@ -43,9 +43,7 @@ object PetConfig {
     /** Size of a floating pet and the band it may move in, in px. */
     class PetBounds(
         val width: Int, val height: Int, val topMargin: Int, val bottomMargin: Int, val bottomInset: Int
-    ) {
-        val top get() = topMargin
-    }
+    )
 
     private val petBounds by lazy {
         PetBounds(ConvertUtils.dp2px(100f), ConvertUtils.dp2px(100f), ConvertUtils.dp2px(60f),
@@ -105,11 +103,6 @@ object PetConfig {
     /** The opened pets' floating views, in the order they were opened. */
     fun getOpenedPets(): List<PetView4Float> = binder()?.getPetViews()?.toList() ?: emptyList()
 
-    fun getPetViews() = getOpenedPets()
-
-    val petViews: List<PetView4Float>
-        @JvmName("petViewsList") get() = getOpenedPets()
-
     fun saveList(views: List<PetView4Float>) {
         savedPets = views.map { it.petBean }
         prefs.edit().putString(KEY_PETS, gson.toJson(savedPets)).apply()
@@ -155,15 +148,9 @@ object PetConfig {
 
     fun petKey(bean: PetBean) = File(context.filesDir, "pets/${bean.id}").absolutePath + File.separator
 
-    fun keyOf(bean: PetBean) = petKey(bean)
-
     fun lottieSuffix(lottie: PetAnimLottie) = lottie.fileName
-
-    fun suffixOf(lottie: PetAnimLottie) = lottieSuffix(lottie)
 
     fun getAnimFile(bean: PetBean, lottie: PetAnimLottie) = File(petKey(bean) + lottieSuffix(lottie))
 
     fun sizeConfig() = petBounds
-
-    fun bounds() = sizeConfig()
 }

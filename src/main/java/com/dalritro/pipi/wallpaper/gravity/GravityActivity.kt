@@ -15,7 +15,7 @@ import com.dalritro.pipi.wallpaper.home.bean.GravityBean
 import kotlinx.android.synthetic.main.activity_gravity.*
 import unnamed.EventTracker
 import unnamed.GravityView
-import unnamed.LoadMoreFooterView
+import unnamed.LoadMoreView
 import unnamed.StringDecoder
 
 /**
@@ -51,14 +51,14 @@ class GravityActivity :BaseActivity(),GravityView {
                     RecyclerView.SCROLL_STATE_IDLE->{
                         // 停止滚动时上报，滑到底且没有更多数据时再上报一次
                         EventTracker.track(StringDecoder.decode(""),
-                                EventTracker.buildParams(StringDecoder.decode(""),
+                                EventTracker.buildEvent(StringDecoder.decode(""),
                                         StringDecoder.decode(""),
                                         actionType = StringDecoder.decode("")))
                         val manager: GridLayoutManager = recyclerView4D.layoutManager as GridLayoutManager
                         val lastCompletelyPosition = manager.findLastCompletelyVisibleItemPosition()
                         if (lastCompletelyPosition == manager.itemCount - 1 && adapter.loadMoreModule.loadMoreStatus== LoadMoreStatus.End) {
                             EventTracker.track(StringDecoder.decode(""),
-                                    EventTracker.buildParams(StringDecoder.decode(""),
+                                    EventTracker.buildEvent(StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode(""),
                                             StringDecoder.decode("")))
@@ -67,7 +67,7 @@ class GravityActivity :BaseActivity(),GravityView {
                 }
             }
         })
-        adapter.loadMoreModule.loadMoreView = LoadMoreFooterView(this, getPageSource())
+        adapter.loadMoreModule.loadMoreView = LoadMoreView(this, getPageSource())
         adapter.loadMoreModule.preLoadNumber = 3
         adapter.loadMoreModule.setOnLoadMoreListener {
             loadData()

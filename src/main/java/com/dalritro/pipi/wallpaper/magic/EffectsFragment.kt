@@ -39,7 +39,7 @@ class EffectsFragment : BaseFragment() {
         fragments.add(LandingWallpaperFragment())
         // The adapter is built here, before initView assigns it to the pager; both fragments must
         // be added first.
-        adapter = ViewPagerFragmentAdapter(this).withFragments(fragments)
+        adapter = ViewPagerFragmentAdapter(this).setFragments(fragments)
     }
 
     /** The no-network panel's retry: the tabs load again. */

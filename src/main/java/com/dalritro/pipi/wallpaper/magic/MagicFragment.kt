@@ -41,7 +41,7 @@ class MagicFragment : BaseFragment(),HomeView {
         presenter = HomePresenter(this)
         // The adapter holds the same fragments list that showCategories fills later, so it starts
         // with no pages.
-        adapter = ViewPagerFragmentAdapter(this).withFragments(fragments)
+        adapter = ViewPagerFragmentAdapter(this).setFragments(fragments)
     }
 
     override fun initView() {
@@ -154,7 +154,7 @@ class MagicFragment : BaseFragment(),HomeView {
         for (i in categories.indices) {
             fragments.add(NatureMagicItemFragment(categories[i]))
         }
-        adapter.withFragments(fragments).notifyDataSetChanged()// 设置数据
+        adapter.setFragments(fragments).notifyDataSetChanged()// 设置数据
         mediator.attach()
 
         // Posted so the jump runs after the pager has laid out the new pages; without animation,

@@ -53,7 +53,7 @@ class AddPet4DoubleDialog(
     }
 
     private fun loadPreviewImages() {
-        val petList = PetConfig.petViews
+        val petList = PetConfig.getOpenedPets()
         // Previews and both replace targets are filled only when at least two pet views exist;
         // with fewer, pet1 and pet2 stay null and the images are not loaded.
         if (petList.size >= 2) {

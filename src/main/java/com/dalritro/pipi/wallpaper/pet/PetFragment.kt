@@ -55,14 +55,14 @@ class PetFragment : BaseFragment(),PetView {
         val isOn=!switchOn
         setSwitchImage(isOn)
         if(isOn){
-            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.createEvent(
+            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.buildEvent(
                 StringDecoder.decode("05qV17iaBxsC"),
                 StringDecoder.decode("05qV17ia"),
                 StringDecoder.decode("05qV17ia04my07GG"),
                 StringDecoder.decode("0baM1baI"),StringDecoder.decode("04i11aGc")))
             PetConfig.enable()
         }else{
-            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.createEvent(
+            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.buildEvent(
                 StringDecoder.decode("05qV17iaBxsC"),
                 StringDecoder.decode("05qV17ia"),
                 StringDecoder.decode("05qV17ia04my07GG"),
@@ -79,7 +79,7 @@ class PetFragment : BaseFragment(),PetView {
         requireView().findViewById<LottieAnimationView>(R.id.imgSinglePet).visibility=View.GONE
         requireView().findViewById<LottieAnimationView>(R.id.imgDoublePet1).visibility=View.GONE
         requireView().findViewById<LottieAnimationView>(R.id.imgDoublePet2).visibility=View.GONE
-        val petViews= PetConfig.getPetViews()
+        val petViews= PetConfig.getOpenedPets()
         // Only one or two pets are drawn; with three or more none of the animation views is shown,
         // though the no-pet hint stays hidden.
         when(petViews.size){
@@ -111,9 +111,9 @@ class PetFragment : BaseFragment(),PetView {
     private fun onOpenPetClick(view:View){
         // With pets chosen this opens MyPetAct; otherwise it opens the first listed pet's detail,
         // and does nothing while the list is still empty.
-        if(PetConfig.getPetViews().size>0){
+        if(PetConfig.getOpenedPets().size>0){
 
-            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.createEvent(
+            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.buildEvent(
                 StringDecoder.decode("05qV17iaBxsC"),
                 StringDecoder.decode("05qV17ia"),
                 StringDecoder.decode("0ZqU16G10L2j0a6x1Z+T0byb"),
@@ -121,7 +121,7 @@ class PetFragment : BaseFragment(),PetView {
 
             startActivity(Intent(requireContext(), MyPetAct::class.java))
         }else{
-            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.createEvent(
+            EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.buildEvent(
                 StringDecoder.decode("05qV17iaBxsC"),
                 StringDecoder.decode("05qV17ia"),
                 StringDecoder.decode("04i11aGc05uS0b2c"),
@@ -155,7 +155,7 @@ class PetFragment : BaseFragment(),PetView {
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int){
         val petBean=petAdapter.data[position]
-        EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.createEvent(
+        EventTracker.track(StringDecoder.decode("RlFBQw=="),EventTracker.buildEvent(
             StringDecoder.decode("05qV17iaBxsC"),
             StringDecoder.decode("05qV17ia"),
             StringDecoder.decode("05qV17ia04Wz36mX"),

@@ -58,7 +58,7 @@ class PetView4Act @JvmOverloads constructor(
 
     override fun getLottieKey(lottie: PetAnimLottie): String {
         return bean?.let {
-            "${PetConfig.keyOf(it)}${PetConfig.suffixOf(lottie)}"
+            "${PetConfig.petKey(it)}${PetConfig.lottieSuffix(lottie)}"
         }?: ""
     }
 
@@ -119,10 +119,10 @@ class PetView4Act @JvmOverloads constructor(
                 }
 
                 val finalY = when {
-                    tempY < PetConfig.bounds().top -> PetConfig.bounds().top
+                    tempY < PetConfig.sizeConfig().topMargin -> PetConfig.sizeConfig().topMargin
                     // The lowest y keeps the view's bottom edge clear of the bottom margin and
                     // inset, so the whole view stays on screen.
-                    tempY > ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset - measuredHeight -> ScreenUtils.getScreenHeight() - PetConfig.bounds().bottomMargin - PetConfig.bounds().bottomInset - measuredHeight
+                    tempY > ScreenUtils.getScreenHeight() - PetConfig.sizeConfig().bottomMargin - PetConfig.sizeConfig().bottomInset - measuredHeight -> ScreenUtils.getScreenHeight() - PetConfig.sizeConfig().bottomMargin - PetConfig.sizeConfig().bottomInset - measuredHeight
                     else -> tempY
                 }
 

@@ -206,7 +206,7 @@ class PetView4Float(context: Context, petBean: PetBean) : PetViewInterface {
         // effect.
         try {
             // 停止动画
-            animController.animator()?.cancel()
+            animController.currentAnimator()?.cancel()
             windowManager.removeView(container)
         } catch (e: Exception) {
         }
@@ -250,7 +250,7 @@ class PetView4Float(context: Context, petBean: PetBean) : PetViewInterface {
                         // 记录触摸时间，用于点击判断
                         lastTouchTime = System.currentTimeMillis()
                         // 取消当前动画
-                        animController.animator()?.cancel()
+                        animController.currentAnimator()?.cancel()
                         // 记录初始触摸位置
                         lastX = event!!.rawX
                         lastY = event.rawY

@@ -114,13 +114,13 @@ class PetDetailActTest {
     fun petViewDragStaysOnScreenAndInBand() {
         show(PetKit.bean(4))
         val pet = act.findViewById<PetView4Act>(R.id.petView)
-        val bounds = PetConfig.bounds()
+        val bounds = PetConfig.sizeConfig()
         PetKit.touch(pet, MotionEvent.ACTION_DOWN, 100f, 100f)
         PetKit.touch(pet, MotionEvent.ACTION_MOVE, 10_000f, 10_000f)
         assertEquals(ScreenUtils.getScreenWidth() - pet.measuredWidth, pet.x.toInt())
         assertEquals(ScreenUtils.getScreenHeight() - bounds.bottomMargin - bounds.bottomInset - pet.measuredHeight, pet.y.toInt())
         PetKit.touch(pet, MotionEvent.ACTION_MOVE, -10_000f, -10_000f)
         assertEquals(0, pet.x.toInt())
-        assertEquals(bounds.top, pet.y.toInt())
+        assertEquals(bounds.topMargin, pet.y.toInt())
     }
 }

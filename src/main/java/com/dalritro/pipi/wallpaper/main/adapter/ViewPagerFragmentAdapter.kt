@@ -12,12 +12,10 @@ class ViewPagerFragmentAdapter : FragmentStateAdapter {
 
     constructor(activity: FragmentActivity) : super(activity)
 
-    fun withFragments(list: List<Fragment>): ViewPagerFragmentAdapter {
+    fun setFragments(list: List<Fragment>): ViewPagerFragmentAdapter {
         fragments = list
         return this
     }
-
-    fun setFragments(list: List<Fragment>): ViewPagerFragmentAdapter = withFragments(list)
 
     override fun getItemCount(): Int = fragments.size
 

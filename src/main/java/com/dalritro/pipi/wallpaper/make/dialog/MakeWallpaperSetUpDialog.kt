@@ -36,9 +36,9 @@ class MakeWallpaperSetUpDialog constructor(
             // Suffix differs by type, so the span range below must fit both resulting texts.
             detailsText += StringDecoder.decode("35WA2ayR0ZuT0aSz2J6W07+t3reI")
             // Shown event is tracked only for success; failure opens without tracking.
-            EventTracker.trackEvent(
+            EventTracker.track(
                 StringDecoder.decode("W1VeWV9UaUJTWlhFUUFWRA=="),
-                EventTracker.createEvent(
+                EventTracker.buildEvent(
                     StringDecoder.decode("07yD1Iyv05az0Y6NAR8D"), StringDecoder.decode("3pqL14yd0L2i076q"), null,
                     StringDecoder.decode("0K+o1bS6"), sourceTag = sourceTag
                 )
@@ -63,9 +63,9 @@ class MakeWallpaperSetUpDialog constructor(
             dismiss()
             callback?.confirm()
             if(type == SetUpDialogType.success) {
-                EventTracker.trackEvent(
+                EventTracker.track(
                     StringDecoder.decode("W1VeWV9UaUJTWlhFUUFWRA=="),
-                    EventTracker.createEvent(
+                    EventTracker.buildEvent(
                         StringDecoder.decode("07yD1Iyv05az0Y6NAR8D"), StringDecoder.decode("3pqL14yd0L2i076q"), StringDecoder.decode("0ZWb1Z+p"), StringDecoder.decode("0baM1baI"), sourceTag = sourceTag
                     )
                 )
