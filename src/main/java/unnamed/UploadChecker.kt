@@ -6,7 +6,7 @@ import java.io.IOException
 /** Copies a file to be uploaded to its place in the app's files. */
 object UploadChecker {
     /** Copies [source] to [output]; true when the copy is there whole. */
-    fun matches(source: String?, output: String): Boolean {
+    fun copy(source: String?, output: String): Boolean {
         if (source == null) return false
         return try {
             val from = File(source)

@@ -17,7 +17,7 @@ import java.io.IOException
 object WallpaperHelper {
 
     /** Whether the app's video live wallpaper is the current wallpaper. */
-    fun isPermitted(context: Context): Boolean =
+    fun isVideoWallpaperSet(context: Context): Boolean =
         WallpaperManager.getInstance(context).wallpaperInfo?.component ==
             ComponentName(context, VideoWallpaperService::class.java)
 
@@ -25,7 +25,7 @@ object WallpaperHelper {
      * Makes [fileName] (in the video wallpaper's folder) the video to play and opens the system's chooser
      * for the video live wallpaper; the answer comes to [activity]'s onActivityResult with [requestCode].
      */
-    fun requestPermission(activity: Activity, fileName: String, requestCode: Int) {
+    fun requestVideoWallpaper(activity: Activity, fileName: String, requestCode: Int) {
         val video = File(VideoWallpaperService.folder(activity), fileName)
         video.setLastModified(System.currentTimeMillis())
         HasSetHistory.addWallpaper(HasSetHistory.VIDEO, record(video.path))

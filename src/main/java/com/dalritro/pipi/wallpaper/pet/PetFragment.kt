@@ -245,9 +245,9 @@ class PetFragment : BaseFragment(),PetView {
         if(page==1){
             petAdapter.setNewInstance(petList)
             if(petList.size==0){
-                val emptyBinding=LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_wallpaper_list, null)
-                emptyBinding.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text=StringDecoder.decode("0K631qaF0IeT0Ki81Z+T0byb06eTTg==")
-                petAdapter.setEmptyView(emptyBinding)
+                val emptyView=LayoutInflater.from(requireContext()).inflate(R.layout.layout_empty_for_wallpaper_list, null)
+                emptyView.findViewById<TextView>(R.id.tvEmptyForWallpaperList).text=StringDecoder.decode("0K631qaF0IeT0Ki81Z+T0byb06eTTg==")
+                petAdapter.setEmptyView(emptyView)
             }
         }else{
             petAdapter.addData(petList)

@@ -60,13 +60,13 @@ class AppWidget4 : AppWidgetProvider() {
         fun updateViews(context: Context) {
             val views = RemoteViews(context.packageName, R.layout.app_widget4)
             val date = Date()
-            val t1 = SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINA).format(date)
-            val t2 = SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINA).format(date)
-            var t3 = TimeUtils.getChineseWeek(date)
+            val time = SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINA).format(date)
+            val dateText = SimpleDateFormat(StringDecryptor.decrypt(""), Locale.CHINA).format(date)
+            val week = TimeUtils.getChineseWeek(date)
 
-            views.setTextViewText(R.id.tvTime, t1)
+            views.setTextViewText(R.id.tvTime, time)
 
-            views.setTextViewText(R.id.tvDateWeek, "$t2 $t3")
+            views.setTextViewText(R.id.tvDateWeek, "$dateText $week")
 
             val helper = MyAppWidgetHelper
 

@@ -25,7 +25,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
      * call.
      */
     override fun clearViewCache() {
-        viewCache4.clear()
+        viewCache.clear()
     }
 
     override fun onSubmitSuccess() {
@@ -77,7 +77,7 @@ class MakeChargeoActivity : MakeVideoActivity() {
     override fun getSourceName(): String = StringDecoder.decode("07Gw16WG")
 
     @JvmField
-    var viewCache4: MutableMap<Int, View> = mutableMapOf()
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_make_video
@@ -87,11 +87,11 @@ class MakeChargeoActivity : MakeVideoActivity() {
      * A missing id returns null and is not cached, so later calls search the layout again.
      */
     override fun findCachedView(viewId: Int): View? {
-        var view = viewCache4[viewId]
+        var view = viewCache[viewId]
         if (view == null) {
             view = findViewById(viewId)
             if (view == null) return null
-            viewCache4[viewId] = view
+            viewCache[viewId] = view
         }
         return view
     }

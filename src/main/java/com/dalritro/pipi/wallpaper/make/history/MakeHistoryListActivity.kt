@@ -90,24 +90,24 @@ class MakeHistoryListActivity : BaseActivity() {
     }
 
     private fun configureTab(
-        videoContentActivity: MakeHistoryListActivity,
+        activity: MakeHistoryListActivity,
         tab: TabLayout.Tab,
         position: Int
     ) {
         val view =
-            LayoutInflater.from(videoContentActivity).inflate(R.layout.layout_mine_tab_item, null)
+            LayoutInflater.from(activity).inflate(R.layout.layout_mine_tab_item, null)
         view.findViewById<TextView>(R.id.tvTabItem).text = tabTitles[position]
         view.tag = position
 
         if (position == 0) {
             view.findViewById<TextView>(R.id.tvSelectView).visibility = View.VISIBLE
             view.findViewById<TextView>(R.id.tvTabItem)
-                .setTextColor(ContextCompat.getColor(videoContentActivity, R.color.tab_text_selected))
+                .setTextColor(ContextCompat.getColor(activity, R.color.tab_text_selected))
             view.findViewById<TextView>(R.id.tvTabItem)
                 ?.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         } else {
             view.findViewById<TextView>(R.id.tvTabItem)
-                .setTextColor(ContextCompat.getColor(videoContentActivity, R.color.tab_text_unselected))
+                .setTextColor(ContextCompat.getColor(activity, R.color.tab_text_unselected))
         }
 
         tab.customView = view

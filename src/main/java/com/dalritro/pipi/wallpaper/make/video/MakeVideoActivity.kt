@@ -97,7 +97,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
 
     override fun onSubmitSuccess() {
         // When the video wallpaper is already set the dialog shows here; otherwise it is requested.
-        if (WallpaperHelper.isPermitted(this)) {
+        if (WallpaperHelper.isVideoWallpaperSet(this)) {
             XPopup.Builder(this).setCancelable(false)
                 .asCustom(MakeWallpaperSetUpDialog(this, SetUpDialogType.success, null,
                     getSourceName()))
@@ -105,7 +105,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
         } else {
             // Request code 500 must match the branch in onActivityResult, which shows the same dialog
             // after the user returns.
-            WallpaperHelper.requestPermission(this, fileName, 500)
+            WallpaperHelper.requestVideoWallpaper(this, fileName, 500)
         }
     }
 
@@ -128,8 +128,8 @@ open class MakeVideoActivity : MakeBaseActivity() {
         val outputFile = "${
             getExternalFilesDir(StringDecoder.decode("QVVZXGFSRlBAaV1bRFBQQg=="))?.absolutePath
         }${File.separator}$fileName"
-        // If the check fails, the upload is marked failed and super.startUpload is skipped.
-        if (UploadChecker.matches(wallpaperParameters?.path, outputFile)) {
+        // If the copy fails, the upload is marked failed and super.startUpload is skipped.
+        if (UploadChecker.copy(wallpaperParameters?.path, outputFile)) {
             Tag.log(StringDecoder.decode("0KKy1IqF0L6F3oCo1rmj07+tFkRURFkTCxU=") + outputFile)
             super.startUpload()
         } else {
@@ -141,7 +141,7 @@ open class MakeVideoActivity : MakeBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             500 -> {
-                if (WallpaperHelper.isPermitted(this)) {
+                if (WallpaperHelper.isVideoWallpaperSet(this)) {
                     // These decoded values are not used.
                     StringDecoder.decode("end0fw==")
                     StringDecoder.decode("0aCd1rmE072E0omp16u305az0Y6N2J+N0Yic0Lyl1bus")

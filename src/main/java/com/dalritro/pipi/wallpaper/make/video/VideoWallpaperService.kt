@@ -9,7 +9,7 @@ import unnamed.StringDecoder
 import java.io.File
 import java.io.IOException
 
-/** The video live wallpaper: plays the latest made video (see WallpaperHelper.requestPermission), looped and muted. */
+/** The video live wallpaper: plays the latest made video (see WallpaperHelper.requestVideoWallpaper), looped and muted. */
 class VideoWallpaperService : WallpaperService() {
 
     override fun onCreateEngine(): Engine = VideoEngine()
