@@ -68,8 +68,7 @@ class EffectsFragment : BaseFragment() {
                     imageView.visibility = View.VISIBLE
                     val titleView: TextView? = tabView.findViewById(R.id.tvTabItem)
                     titleView?.textSize = 24f
-                    val titleView1: TextView? = tabView.findViewById(R.id.tvTabItem)
-                    titleView1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
+                    titleView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
                 }
             }
         }
@@ -95,8 +94,7 @@ class EffectsFragment : BaseFragment() {
                     imageView.visibility = View.VISIBLE
                     val titleView: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
                     titleView?.textSize = 24f
-                    val titleView1: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
-                    titleView1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
+                    titleView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
                 }
 
                 currentPosition = tab.position
@@ -113,8 +111,7 @@ class EffectsFragment : BaseFragment() {
                     imageView.visibility = View.INVISIBLE
                     val titleView: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
                     titleView?.textSize = 18f
-                    val titleView1: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
-                    titleView1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_no_sel_home_tab))
+                    titleView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_no_sel_home_tab))
                 }
             }
 

@@ -91,8 +91,7 @@ class MagicFragment : BaseFragment(),HomeView {
                 if (tab.customView != null) {
                     val titleView: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
                     titleView?.setBackgroundResource(R.drawable.bg_fae14d_c16)
-                    val titleView1: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
-                    titleView1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
+                    titleView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_sel_home_tab))
                 }
                 currentPosition = tab.position
             }
@@ -102,8 +101,7 @@ class MagicFragment : BaseFragment(),HomeView {
                 if (tab.customView != null) {
                     val titleView: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
                     titleView?.setBackgroundResource(R.drawable.bg_white_c16)
-                    val titleView1: TextView? = tab.customView?.findViewById(R.id.tvTabItem)
-                    titleView1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_no_sel_home_tab))
+                    titleView?.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_no_sel_home_tab))
                 }
             }
 

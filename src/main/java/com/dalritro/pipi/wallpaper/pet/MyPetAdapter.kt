@@ -39,7 +39,7 @@ class MyPetAdapter :
                     StringDecoder.decode("0Lyk16u305uS0b2c"),
                     StringDecoder.decode("07uj1oe704my06Sa"),
                     StringDecoder.decode("0baM1baI"),
-                    "" + item.wallpaperName.toString()
+                    item.wallpaperName.toString()
                 )
             )
             PetConfig.removePet(item)

@@ -87,7 +87,7 @@ class PetDetailAct : BaseActivity() {
         // default state with canOpen false.
         val bean = currentPet ?: return
 
-        LoadingHelper.show(StringDecoder.decode("3oGx1ouj07+S3omI1Ime").toString() + "")
+        LoadingHelper.show(StringDecoder.decode("3oGx1ouj07+S3omI1Ime"))
         PetLoadTask(bean, object : ResultCallback<PetBean, PetBean> {
             override fun onFailure(errorData: PetBean) {
                 LoadingHelper.dismiss()
@@ -134,7 +134,7 @@ class PetDetailAct : BaseActivity() {
                     StringDecoder.decode("05qV17ia3pqU0Lew2ZCG"),
                     StringDecoder.decode("04i11aGc05uS0b2c"),
                     StringDecoder.decode("0baM1baI"),
-                    "" + currentPet?.wallpaperName.orEmpty()
+                    currentPet?.wallpaperName.orEmpty()
                 )
             )
             // Read again after tracking, because currentPet may have been cleared by onDestroy.
@@ -151,7 +151,7 @@ class PetDetailAct : BaseActivity() {
                                 StringDecoder.decode("05qV17ia3pqU0Lew2ZCG"),
                                 StringDecoder.decode("04i11aGc0L2i076q"),
                                 StringDecoder.decode("3rOf1bub3pKU07uk"),
-                                "" + currentPet?.wallpaperName.orEmpty()
+                                currentPet?.wallpaperName.orEmpty()
                             )
                         )
                         // Runs only once PetConfig reports success through the callback, so a

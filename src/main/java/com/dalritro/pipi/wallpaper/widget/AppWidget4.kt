@@ -68,26 +68,23 @@ class AppWidget4 : AppWidgetProvider() {
 
             views.setTextViewText(R.id.tvDateWeek, "$dateText $week")
 
-            val helper = MyAppWidgetHelper
-
-
-            val battery = helper.batteryLevel()
+            val battery = MyAppWidgetHelper.batteryLevel()
             views.setTextViewText(R.id.tvCharge, "${StringDecryptor.decrypt("")}${battery}%")
             views.setProgressBar(R.id.pbCharge, 100, battery, false)
 
-            val storage = helper.storageText()
+            val storage = MyAppWidgetHelper.storageText()
             views.setTextViewText(R.id.tvStorageNum, "${StringDecryptor.decrypt("")}${storage}")
-            views.setProgressBar(R.id.pbStorage, 100, helper.storagePercent(), false)
+            views.setProgressBar(R.id.pbStorage, 100, MyAppWidgetHelper.storagePercent(), false)
 
             views.setTextViewText(
-                R.id.tvWifiSwitch, if (helper.isWifiOn()) {
+                R.id.tvWifiSwitch, if (MyAppWidgetHelper.isWifiOn()) {
                     StringDecryptor.decrypt("")
                 } else {
                     StringDecryptor.decrypt("")
                 }
             )
             views.setTextViewText(
-                R.id.tvDataSwitch, if (helper.isDataOn()) {
+                R.id.tvDataSwitch, if (MyAppWidgetHelper.isDataOn()) {
                     StringDecryptor.decrypt("")
                 } else {
                     StringDecryptor.decrypt("")
@@ -95,7 +92,7 @@ class AppWidget4 : AppWidgetProvider() {
             )
 
             views.setTextViewText(
-                R.id.tv41, if (helper.is4gOn()) {
+                R.id.tv41, if (MyAppWidgetHelper.is4gOn()) {
                     StringDecryptor.decrypt("")
                 } else {
                     StringDecryptor.decrypt("")
@@ -105,7 +102,7 @@ class AppWidget4 : AppWidgetProvider() {
 
             views.setTextViewText(
                 R.id.tvModel,
-                "${DeviceUtils.getManufacturer()} ${helper.model()}"
+                "${DeviceUtils.getManufacturer()} ${MyAppWidgetHelper.model()}"
             )
 
 

@@ -6,7 +6,6 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.dalritro.pipi.wallpaper.R
@@ -39,12 +38,12 @@ class MakePermissionDialog(
             )
             (findViewCached(R.id.makePermissionDetails) as TextView).text = builder
         }
-        (findViewCached(R.id.makePermissionSure) as TextView).setOnClickListener {
+        findViewCached(R.id.makePermissionSure)!!.setOnClickListener {
             // Dismiss runs before the callback, so the callback sees the popup already closing.
             dismiss()
             callback?.confirm()
         }
-        (findViewCached(R.id.makePermissionClose) as ImageView).setOnClickListener {
+        findViewCached(R.id.makePermissionClose)!!.setOnClickListener {
             dismiss()
             callback?.close()
         }

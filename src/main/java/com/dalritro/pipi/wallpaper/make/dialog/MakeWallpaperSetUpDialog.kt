@@ -57,7 +57,7 @@ class MakeWallpaperSetUpDialog constructor(
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         (findViewCached(R.id.makeDialogSetupDetails) as TextView).text = builder
-        (findViewCached(R.id.makeDialogSetupSure) as TextView).setOnClickListener {
+        findViewCached(R.id.makeDialogSetupSure)!!.setOnClickListener {
             // Dismiss first, then callback, then the click event, which again is tracked only for
             // success.
             dismiss()
@@ -71,7 +71,7 @@ class MakeWallpaperSetUpDialog constructor(
                 )
             }
         }
-        (findViewCached(R.id.makeDialogSetupClose) as ImageView).setOnClickListener {
+        findViewCached(R.id.makeDialogSetupClose)!!.setOnClickListener {
             dismiss()
             callback?.close()
         }

@@ -112,7 +112,7 @@ class MakeWeChatActivity : MakeVideoActivity() {
     private fun hasOverlayPermission(): Boolean {
         // Below API 23 this always returns false, so submission always goes through
         // requestOverlayPermission on those versions.
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both checks must pass; either one alone is not enough to skip the permission
             // request.
             PermissionUtils.isGrantedDrawOverlays() && MakeSettings.checkOverlayPermission(this)
